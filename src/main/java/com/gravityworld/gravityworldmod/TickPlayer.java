@@ -350,7 +350,7 @@ public class TickPlayer
 
                                     // Scans from areaArrow below to areaArrow above the
                                     // projectile, without wrapping back to yMin.
-                                    aroundEntity((Entity) e, GravityWorldMod.areaArrow,(int)(e.field_70137_T + GravityWorldMod.areaArrow ), (int)(e.field_70137_T - GravityWorldMod.areaArrow),GravityWorldMod.resistencia-f,false);
+                                    aroundEntity((Entity) e, GravityWorldMod.areaArrow,GravityWorldMod.areaArrow, (int)(e.field_70137_T - GravityWorldMod.areaArrow),GravityWorldMod.resistencia-f,false);
 
                                     dirvel = Vector3d.field_186680_a;
                                     arrow = false;
@@ -379,7 +379,7 @@ public class TickPlayer
 
     /**
      * Walks x and z over -area..area-1 on layer yy, then moves one layer up. It continues while y
-     * <= areaY (areaY at least 1), or until the layer reaches y2, where the last call stopped.
+     * <= areaY (areaY at least 1), and stops once the layer reaches y2, where the last call stopped.
      * Returns the layer to start from next time.
      */
     public float aroundEntity(final Entity entity, final int area, int areaY, float yy, float resistencia, boolean bucleY) {
@@ -398,7 +398,7 @@ public class TickPlayer
 
 
         boolean b = false;
-        while(y <= areaY && areaY >=1 || (int)yy != y2 ) {
+        while(y <= areaY && areaY >=1 && (int)yy != y2 ) {
             b = true;
             final BlockPos p = new BlockPos(pos.func_177958_n() + x, yy, pos.func_177952_p() + z);
             // Air positions are skipped; effectFall gets the position itself with offsets 0.
