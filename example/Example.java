@@ -69,13 +69,8 @@ public class Example
         {
             Vector3d v = e.func_213303_ch();
             BlockPos p = new BlockPos(v.field_72450_a, v.field_72448_b, v.field_72449_c);
-            if (e.func_195054_l().func_177230_c() == Blocks.field_150350_a)
-                System.out.println(step + ": the arrow moved " + w.func_180495_p(p).func_177230_c().getRegistryName() + " to " + p);
-            else
-            {
-                System.out.println(step + ": " + e.func_195054_l().func_177230_c().getRegistryName() + " falls from " + p + " with motion " + e.func_213322_ci());
-                w.func_175656_a(p, Blocks.field_150350_a.func_176223_P());
-            }
+            System.out.println(step + ": " + e.func_195054_l().func_177230_c().getRegistryName() + " falls from " + p + " with motion " + e.func_213322_ci());
+            w.func_175656_a(p, Blocks.field_150350_a.func_176223_P());
         }
         shown = all.size();
     }

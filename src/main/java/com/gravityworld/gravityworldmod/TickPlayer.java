@@ -188,14 +188,15 @@ public class TickPlayer
                 if (fallForce >= resistance && y >= GravityWorldMod.yMin && y <= GravityWorldMod.yMax)
                 {
                     // The state is copied before the source is cleared, and only when the target
-                    // is air, so no existing block is overwritten.
+                    // is air, so no existing block is overwritten; the entity carries that state.
+                    BlockState state = w.func_180495_p(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z));
                     if (((w.func_180495_p(bposnew).func_177230_c()).equals( Blocks.field_150350_a)  )) {
                         w.func_175656_a(bposnew, w.func_180495_p(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z)));
                         w.func_175656_a(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z), Blocks.field_150350_a.func_176223_P());
                     }
                     // Centred on the block with +0.5 on x and z, and shifted by the same rounded
                     // dirvel as the target.
-                    BlockEntity fallingblockentity = new BlockEntity(w, (double) x + pos.func_177958_n() + Math.round(dirvel.field_72450_a) + 0.5D, (double) y + Math.round(dirvel.field_72448_b), (double) z + pos.func_177952_p() + Math.round(dirvel.field_72449_c) + 0.5D ,w.func_180495_p(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z)),new BlockPos(  pos.func_177958_n() + x,  y,  pos.func_177952_p() + z)    );
+                    BlockEntity fallingblockentity = new BlockEntity(w, (double) x + pos.func_177958_n() + Math.round(dirvel.field_72450_a) + 0.5D, (double) y + Math.round(dirvel.field_72448_b), (double) z + pos.func_177952_p() + Math.round(dirvel.field_72449_c) + 0.5D ,state,new BlockPos(  pos.func_177958_n() + x,  y,  pos.func_177952_p() + z)    );
 
                     fallingblockentity.setForceVelocity(dirvel, 2f);
 
@@ -451,7 +452,8 @@ public class TickPlayer
         @SubscribeEvent
         public void blockPlaced(final BlockEvent.EntityPlaceEvent s) {
 
-            if (!s.getEntity().func_130014_f_().field_72995_K) {
+            // A multi-place is handled by blockMultiPlace alone.
+            if (!(s instanceof BlockEvent.EntityMultiPlaceEvent) && s.getEntity() != null && !s.getEntity().func_130014_f_().field_72995_K) {
                 around(s.getEntity(), new BlockPos(s.getPos().func_177958_n(), s.getPos().func_177956_o(), s.getPos().func_177952_p()),true);
 
             }
@@ -471,7 +473,7 @@ public class TickPlayer
     @SubscribeEvent
     public void blockMultiPlace(final BlockEvent.EntityMultiPlaceEvent s) {
 
-        if (!s.getEntity().func_130014_f_().field_72995_K) {
+        if (s.getEntity() != null && !s.getEntity().func_130014_f_().field_72995_K) {
             around(s.getEntity(), new BlockPos(s.getPos().func_177958_n(), s.getPos().func_177956_o(), s.getPos().func_177952_p()),true);
 
         }

@@ -140,8 +140,8 @@ public class GravityWorldModTest
         assertEquals(STONE, w.func_180495_p(new BlockPos(51, 67, 51)));
         assertEquals(STONE, w.func_180495_p(new BlockPos(50, 65, 51)));
         assertEquals(SAND, w.func_180495_p(new BlockPos(48, 65, 51)));
-        assertTrue(fellAt(48, 65, 51));
         assertEquals(-3.2, w.func_217357_a(BlockEntity.class, new AxisAlignedBB(48.5, 65, 51.5, 48.5, 65, 51.5)).get(0).func_213322_ci().field_72450_a, 1e-6);
+        assertEquals(STONE, w.func_217357_a(BlockEntity.class, new AxisAlignedBB(48.5, 62, 50.5, 48.5, 62, 50.5)).get(0).func_195054_l());
         assertEquals(STONE, w.func_180495_p(new BlockPos(80, 255, 78)));
 
         set(50, 63, 50, STONE);
@@ -175,7 +175,9 @@ public class GravityWorldModTest
             place(x, 30, 10, STONE, multi);
             assertTrue(fellAt(x, 30, 0));
             assertFalse(fellAt(x, 30, 10));
+            MinecraftForge.EVENT_BUS.post(multi ? new BlockEvent.EntityMultiPlaceEvent(new BlockPos(x, 40, 0), null) : new BlockEvent.EntityPlaceEvent(new BlockPos(x, 40, 0), null));
         }
+        assertEquals(2, fallen().size());
     }
 
     @Test
