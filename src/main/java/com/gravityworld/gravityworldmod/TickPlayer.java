@@ -191,7 +191,7 @@ public class TickPlayer
                     // is air, so no existing block is overwritten; the entity carries that state.
                     BlockState state = w.func_180495_p(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z));
                     if (((w.func_180495_p(bposnew).func_177230_c()).equals( Blocks.field_150350_a)  )) {
-                        w.func_175656_a(bposnew, w.func_180495_p(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z)));
+                        w.func_175656_a(bposnew, state);
                         w.func_175656_a(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z), Blocks.field_150350_a.func_176223_P());
                     }
                     // Centred on the block with +0.5 on x and z, and shifted by the same rounded
