@@ -201,7 +201,7 @@ public class TickPlayer
                     fallingblockentity.setForceVelocity(dirvel, 2f);
 
                     if(count) blocksHight.add(  fallingblockentity);
-                    w.func_217376_c((Entity)fallingblockentity);
+                    w.func_217376_c(fallingblockentity);
 
 
                     return true;
@@ -302,7 +302,7 @@ public class TickPlayer
                 {
                     // yy keeps the layer where the last scan stopped, so each tick goes on from
                     // there.
-                    yy  = aroundEntity((Entity)s.player, GravityWorldMod.area, (int)GravityWorldMod.yAvance, yy, GravityWorldMod.resistencia,true);
+                    yy  = aroundEntity(s.player, GravityWorldMod.area, (int)GravityWorldMod.yAvance, yy, GravityWorldMod.resistencia,true);
 
                     if (GravityWorldMod.projectilEffect) {
 
@@ -351,7 +351,7 @@ public class TickPlayer
 
                                     // Scans from areaArrow below to areaArrow above the
                                     // projectile, without wrapping back to yMin.
-                                    aroundEntity((Entity) e, GravityWorldMod.areaArrow,GravityWorldMod.areaArrow, (int)(e.field_70137_T - GravityWorldMod.areaArrow),GravityWorldMod.resistencia-f,false);
+                                    aroundEntity(e, GravityWorldMod.areaArrow,GravityWorldMod.areaArrow, (int)(e.field_70137_T - GravityWorldMod.areaArrow),GravityWorldMod.resistencia-f,false);
 
                                     dirvel = Vector3d.field_186680_a;
                                     arrow = false;
