@@ -67,7 +67,6 @@ public class TickPlayer
         BlockPos p = new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z);
 
         float fallForce = 0f;
-        float resistance = resistencia;
 
 
             if (!isValidBlock(w, pos)) return false;
@@ -185,7 +184,7 @@ public class TickPlayer
                 BlockPos bposnew =  new BlockPos( (double) x + pos.func_177958_n() + Math.round(dirvel.field_72450_a), (double) y + Math.round(dirvel.field_72448_b), (double) z + pos.func_177952_p() + Math.round(dirvel.field_72449_c)) ;
 
 
-                if (fallForce >= resistance && y >= GravityWorldMod.yMin && y <= GravityWorldMod.yMax)
+                if (fallForce >= resistencia && y >= GravityWorldMod.yMin && y <= GravityWorldMod.yMax)
                 {
                     // The state is copied before the source is cleared, and only when the target
                     // is air, so no existing block is overwritten; the entity carries that state.
@@ -248,7 +247,7 @@ public class TickPlayer
             }
 
 
-            if( b3 && b2 ) { b =true; if(GravityWorldMod.Dexcluir) b = !true; return !b;  }
+            if( b3 && b2 ) { b =true; if(GravityWorldMod.Dexcluir) b = false; return !b;  }
         }
         return !b;
     }
