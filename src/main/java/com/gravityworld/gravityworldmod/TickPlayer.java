@@ -188,7 +188,7 @@ public class TickPlayer
                 {
                     // The state is copied before the source is cleared, and only when the target
                     // is air, so no existing block is overwritten; the entity carries that state.
-                    BlockState state = w.func_180495_p(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z));
+                    BlockState state = w.func_180495_p(p);
                     if (((w.func_180495_p(bposnew).func_177230_c()).equals( Blocks.field_150350_a)  )) {
                         w.func_175656_a(bposnew, state);
                         w.func_175656_a(new BlockPos(pos.func_177958_n() + x, y, pos.func_177952_p() + z), Blocks.field_150350_a.func_176223_P());
